@@ -27,7 +27,7 @@ public class WheelBox extends JComponent
 		wheels[3] = new Wheel();
 		wheels[3].setWheelType(13);
 		wheels[4] = new Wheel();
-		wheels[3].setWheelType(11);
+		wheels[4].setWheelType(11);
 	}
 
 	public void setType(int t)
