@@ -124,14 +124,16 @@ public class ConfigurationDialog extends JDialog {
 			} else if (source == abort) {
 				setVisible(false);
 			}
-			// Radio clicks only relabel the controls; type is stored again from the buttons when
-			// OK is pressed.
+			// Radio clicks only relabel the controls; type is stored from the buttons when OK is
+			// pressed, so Abbrechen keeps the old type.
+			int old = type;
 			if (source == m3) {
 				setType(1);
 			}
 			if (source == m4) {
 				setType(2);
 			}
+			type = old;
 		}
 	}
 

@@ -103,8 +103,10 @@ public class EnigmaTest {
             ((JComboBox) get(again, "wheel0")).setSelectedIndex(7);
             ((JComboBox) get(again, "type3")).setSelectedIndex(1);
             ((JComboBox) get(again, "ring0")).setSelectedIndex(3);
+            ((JRadioButton) get(again, "m4")).doClick();
             ((JButton) get(again, "abort")).doClick();
         });
+        assertEquals(WheelBox.M3, box.getType());
         assertArrayEquals(new int[] {5, 0, 0, 0, 0}, box.getWheelPositions());
         assertArrayEquals(new int[] {3, 2, 1, 13, 11}, box.getWheelTypes());
         assertArrayEquals(new int[] {1, 1, 1, 0}, box.getRingPositions());
