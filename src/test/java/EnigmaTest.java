@@ -130,7 +130,7 @@ public class EnigmaTest {
     }
 
     @Test
-    public void plugDialogAppliesPairsAndRefusesBadInput() throws Exception {
+    public void plugDialogAppliesPairsAndRefusesBadInput() {
         JDialog dialog = open("plugboard");
         onEdt(() -> {
             ((JTextField[]) get(dialog, "fields"))[0].setText("ab");
