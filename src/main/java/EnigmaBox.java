@@ -148,8 +148,8 @@ public class EnigmaBox extends JComponent {
 
     /**
      * Upper-cases letters and spells out umlauts, sharp s and digits in German, e.g. "Ä3" becomes
-     * "AEDREI". Punctuation and whitespace are dropped; accented letters outside the listed ones
-     * pass through unchanged.
+     * "AEDREI". Punctuation, whitespace and letters outside A to Z other than the listed ones are
+     * dropped.
      */
     protected String clean(String source) {
         int length = source.length();
@@ -199,7 +199,8 @@ public class EnigmaBox extends JComponent {
                         buffer.append("SS");
                         break;
                     default:
-                        buffer.append(input);
+                        // Other letters, such as Ñ or Ç, have no key and are dropped.
+                        if (letters.indexOf(input) >= 0) buffer.append(input);
                 }
             } else if (Character.isDigit(input)) {
                 // Only ASCII digits are spelled out; other Unicode digits are dropped.
@@ -266,8 +267,9 @@ public class EnigmaBox extends JComponent {
     private class CustomListener implements KeyListener {
 
         public void keyPressed(KeyEvent event) {
-            char source = event.getKeyChar();
-            // Non-letter key characters give -1, which the decode path cannot index.
+            // Lower case is taken as upper case; keys without a letter A to Z light nothing.
+            char source = Character.toUpperCase(event.getKeyChar());
+            if (Keyboard.getCode(source) == -1) return;
             int out = decode(source);
 
             lightboard.on(out);

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 
@@ -85,6 +87,15 @@ public class EnigmaTest {
         }
         assertEquals("BDZGO", lit);
         assertArrayEquals(new int[] {5, 0, 0, 0, 0}, box.getWheelPositions());
+
+        // Typed on the keyboard, lower case counts as upper case and a key without a letter does nothing.
+        KeyListener typed = a.getKeyListeners()[0];
+        typed.keyPressed(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
+        assertEquals("W", litLamp());
+        typed.keyReleased(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+        typed.keyPressed(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+        assertNull(litLamp());
+        assertArrayEquals(new int[] {6, 0, 0, 0, 0}, box.getWheelPositions());
     }
 
     @Test
@@ -167,7 +178,7 @@ public class EnigmaTest {
             assertEquals("AAAAA", out.getText());
             dialog.setVisible(false);
         });
-        assertEquals("AEDREIX", box.clean("ä 3, x!"));
+        assertEquals("AEDREIX", box.clean("ä 3, ñx!"));
         assertEquals("ABCDE FGHIJ KL", box.format("ABCDEFGHIJKL"));
     }
 
