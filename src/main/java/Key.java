@@ -70,6 +70,7 @@ class Key extends JComponent {
         graphics2d.drawString(label, x, y);
 
         graphics.drawImage(offscreen, 0, 0, this);
+        graphics2d.dispose();
     }
 
 

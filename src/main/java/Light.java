@@ -64,6 +64,7 @@ class Light extends JComponent {
         graphics2d.drawString(label, x, y);
 
         graphics.drawImage(offscreen, 0, 0, this);
+        graphics2d.dispose();
     }
 
     public void setLabel(String key) {

@@ -87,6 +87,7 @@ public class Plugboard extends JComponent {
 
         graphics.drawImage(offscreen, 0, 0, this);
         paintBorder(graphics2d);
+        graphics2d.dispose();
     }
 
 

@@ -71,6 +71,7 @@ class Wheel extends JComponent {
         graphics2d.drawString(label, x, y);
 
         graphics.drawImage(offscreen, 0, 0, this);
+        graphics2d.dispose();
     }
 
 
