@@ -200,7 +200,7 @@ public class EnigmaBox extends JComponent {
                         break;
                     default:
                         // Other letters, such as Ñ or Ç, have no key and are dropped.
-                        if (letters.indexOf(input) >= 0) buffer.append(input);
+                        if (Keyboard.getCode(input) != -1) buffer.append(input);
                 }
             } else if (Character.isDigit(input)) {
                 // Only ASCII digits are spelled out; other Unicode digits are dropped.
