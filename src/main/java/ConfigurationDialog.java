@@ -301,7 +301,7 @@ public class ConfigurationDialog extends JDialog {
 		}
 	}
 
-	public int getType_2() {
+	public int getMachineType() {
 		return type;
 	}
 

@@ -124,7 +124,7 @@ public class Enigma extends JFrame {
 				// Blocks until the modal dialog is closed; the values are then copied back whether
 				// OK or Abbrechen was pressed.
 				configDialog.setVisible(true);
-				enigma.setType(configDialog.getType_2());
+				enigma.setType(configDialog.getMachineType());
 				enigma.setWheelPositions(configDialog.getWheelPositions());
 				enigma.setWheelTypes(configDialog.getWheelTypes());
 				enigma.setRingPositions(configDialog.getRingPositions());
