@@ -71,11 +71,10 @@ public class ConfigurationDialog extends JDialog {
 		public void actionPerformed(ActionEvent event) {
 			Object source = event.getSource();
 			if (source == ok) {
-				// Type 2 means M4 and type 1 means M3, the same codes that setType accepts.
 				if (m4.isSelected()) {
-					type = 2;
+					type = WheelBox.M4;
 				} else {
-					type = 1;
+					type = WheelBox.M3;
 				}
 
 				pos[0] = wheel0.getSelectedIndex();
@@ -91,7 +90,7 @@ public class ConfigurationDialog extends JDialog {
 				types[2] = type2.getSelectedIndex() + 1;
 
 				// wheel type codes: 9/10 for the M4 greek wheel, 13/14 for the M3 reflector, 11/12 for the M4 reflector
-				if (type == 2) {
+				if (type == WheelBox.M4) {
 					if (type3.getSelectedIndex() == 1) {
 						types[3] = 10;
 					} else {
@@ -128,10 +127,10 @@ public class ConfigurationDialog extends JDialog {
 			// pressed, so Abbrechen keeps the old type.
 			int old = type;
 			if (source == m3) {
-				setType(1);
+				setType(WheelBox.M3);
 			}
 			if (source == m4) {
-				setType(2);
+				setType(WheelBox.M4);
 			}
 			type = old;
 		}
@@ -281,12 +280,12 @@ public class ConfigurationDialog extends JDialog {
 	}
 
 	/**
-	 * Switches between M4 (t == 2) and M3 (any other value). On M3 the fourth slot is relabelled
-	 * as the reflector and the fifth column is disabled.
+	 * Switches between M4 (t == WheelBox.M4) and M3 (any other value). On M3 the fourth slot is
+	 * relabelled as the reflector and the fifth column is disabled.
 	 */
 	public void setType(int t) {
 		type = t;
-		if (t == 2) {
+		if (t == WheelBox.M4) {
 			m4.setSelected(true);
 			label4.setEnabled(true);
 			label3.setText("Greek");
