@@ -101,7 +101,6 @@ public class Enigma extends JFrame {
 		// For example, if setup took 1200 ms, sleep another 1800 ms.
 		if (t < 3000) {
 			try {
-				Thread.currentThread();
 				Thread.sleep(3000 - t);
 			} catch (Exception ex) {
 			}
