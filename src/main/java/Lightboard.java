@@ -12,7 +12,7 @@ public class Lightboard extends JComponent {
             "B", "N", "M"};
 
     // maps a letter code (A = 0) to the position of its light in the layout above
-    private final static int[] index = {9, 23, 21, 11, 2, 12, 13, 14, 7, 15, 16, 18,
+    private final static int[] layoutPosition = {9, 23, 21, 11, 2, 12, 13, 14, 7, 15, 16, 18,
             25, 24, 8, 17, 0, 3, 10, 4, 6, 22, 1, 20, 19, 5};
 
     private Light[] lights = new Light[26];
@@ -51,7 +51,7 @@ public class Lightboard extends JComponent {
      */
     public void on(int out) {
         off();
-        active = index[out];
+        active = layoutPosition[out];
         lights[active].setState(true);
     }
 
