@@ -197,24 +197,24 @@ public class ConfigurationDialog extends JDialog {
 		// One grid instance is shared by all four rows, so every row has five equal columns.
 		GridLayout grid = new GridLayout(1, 5, 3, 3);
 
-		JPanel ledWheels = new JPanel(grid);
-		ledWheels.setBorder(new TitledBorder("Walzenbezeichnung"));
-		c.add(ledWheels, gbc);
+		JPanel wheelLabels = new JPanel(grid);
+		wheelLabels.setBorder(new TitledBorder("Walzenbezeichnung"));
+		c.add(wheelLabels, gbc);
 
 		label4 = new JLabel("UKW");
-		ledWheels.add(label4);
+		wheelLabels.add(label4);
 
 		label3 = new JLabel("Greek");
-		ledWheels.add(label3);
+		wheelLabels.add(label3);
 
 		label2 = new JLabel("3. Walze");
-		ledWheels.add(label2);
+		wheelLabels.add(label2);
 
 		label1 = new JLabel("2. Walze");
-		ledWheels.add(label1);
+		wheelLabels.add(label1);
 
 		label0 = new JLabel("1. Walze");
-		ledWheels.add(label0);
+		wheelLabels.add(label0);
 
 		JPanel letterPositions = new JPanel(grid);
 		letterPositions.setBorder(new TitledBorder("Walzenstellung"));
