@@ -104,7 +104,7 @@ public class WheelBox extends JComponent
 		wheels[i].setWheelPosition(p);
 	}
 
-	public int getWheelPosition(int i, int p)
+	public int getWheelPosition(int i)
 	{
 		return wheels[i].getWheelPosition();
 	}
