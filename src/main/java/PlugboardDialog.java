@@ -77,12 +77,12 @@ public class PlugboardDialog extends JDialog {
         }
         // Each pair is listed once, from its lower letter, so "AB" appears but not "BA". Pairs
         // beyond ten are not shown.
-        for (int index = 0, test = -1; index < 26; index++) {
+        for (int index = 0, field = -1; index < 26; index++) {
             if (plug[index] > index) {
-                test++;
+                field++;
                 char[] temp = {letters.charAt(index), letters.charAt(plug[index])};
-                fields[test].setText(new String(temp));
-                if (test == 9) {
+                fields[field].setText(new String(temp));
+                if (field == 9) {
                     break;
                 }
             }
