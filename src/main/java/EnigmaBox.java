@@ -113,8 +113,8 @@ public class EnigmaBox extends JComponent {
 
     /**
      * The plugboard is applied both before and after the wheels, matching a signal passing through
-     * it on the way in and out. Returns -1 for any character outside A to Z, which will fail in
-     * the plugboard lookup, so callers must pass an upper-case letter.
+     * it on the way in and out. Any character outside A to Z has the code -1, which fails in the
+     * plugboard lookup, so callers must pass an upper-case letter.
      */
     public int decode(char source) {
         int in = Keyboard.getCode(source);
